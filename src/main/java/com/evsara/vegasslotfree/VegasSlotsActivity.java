@@ -149,6 +149,7 @@ public class VegasSlotsActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
+		s_activity = this;
 
 		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(VegasSlotsActivity.this);
