@@ -14,10 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
@@ -83,14 +85,13 @@ public class VegasSlotsActivityTest {
 		return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.equals(msg));
 	}
 
-	private static boolean adRemoved() {
-		return PreferenceManager.getDefaultSharedPreferences(s_activity).getBoolean("isAdRemoved", false);
+	private static SharedPreferences prefs() {
+		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 	}
 
 	@Test
 	public void startsOnMainMenuWithBalanceBillingChartboostAndMusic() {
-		start();
-		SharedPref.putValue("coins", 500);
+		prefs().edit().putInt("coins", 500).commit();
 		start();
 		assertEquals("Coins: 500", balance());
 		assertNotNull(find(mainMenu(), CCMenuItem.class, "Buy Coins"));
@@ -105,7 +106,7 @@ public class VegasSlotsActivityTest {
 	public void showsInterstitialUnlessAdsRemoved() {
 		start();
 		assertTrue(logged("AppLovinInterstitialAd", "interstitial shown"));
-		PreferenceManager.getDefaultSharedPreferences(s_activity).edit().putBoolean("isAdRemoved", true).commit();
+		prefs().edit().putBoolean("isAdRemoved", true).commit();
 		ShadowLog.clear();
 		start();
 		assertFalse(logged("AppLovinInterstitialAd", "interstitial shown"));
@@ -139,7 +140,7 @@ public class VegasSlotsActivityTest {
 		touch(mainMenu(), "Buy Coins");
 		touch(mainMenu(), "Remove Ads");
 		assertEquals("Congratulations! Ads have been removed", ShadowToast.getTextOfLatestToast());
-		assertTrue(adRemoved());
+		assertTrue(prefs().getBoolean("isAdRemoved", false));
 		ShadowLog.clear();
 		start();
 		assertFalse(logged("AppLovinInterstitialAd", "interstitial shown"));
@@ -154,7 +155,7 @@ public class VegasSlotsActivityTest {
 		buy(G_SKU_REMOVEADS);
 		buy(G_SKU_COIN1000);
 		start();
-		assertTrue(adRemoved());
+		assertTrue(prefs().getBoolean("isAdRemoved", false));
 		// a coin pack is consumed only when remove ads is not owned
 		assertEquals(3200, SharedPref.getIntValue("coins", 0));
 		assertTrue(IabHelper.store.hasPurchase(G_SKU_COIN1000));
