@@ -229,7 +229,7 @@ public class VegasSlotsActivity extends Activity {
 		initSocial();
 
 		// Create a new scene and load the main menu layer
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild(new MainMenuLayer());
 		CCDirector.sharedDirector().runWithScene(scene);
 	}
