@@ -416,9 +416,8 @@ public class VegasSlotsActivity extends Activity {
 	 *            the SKU string of the product
 	 */
 	public static void update(Context context, String SKU) {
-		Context mContext = context;
 		SharedPreferences settings = PreferenceManager
-				.getDefaultSharedPreferences(mContext);
+				.getDefaultSharedPreferences(context);
 
 		int nCoin = 0;
 
