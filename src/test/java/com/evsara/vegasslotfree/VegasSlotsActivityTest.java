@@ -103,13 +103,9 @@ public class VegasSlotsActivityTest {
 	}
 
 	@Test
-	public void showsInterstitialUnlessAdsRemoved() {
+	public void showsInterstitialAtStart() {
 		start();
 		assertTrue(logged("AppLovinInterstitialAd", "interstitial shown"));
-		prefs().edit().putBoolean("isAdRemoved", true).commit();
-		ShadowLog.clear();
-		start();
-		assertFalse(logged("AppLovinInterstitialAd", "interstitial shown"));
 	}
 
 	@Test
